@@ -1,0 +1,7 @@
+package com.ixvebex.ultraeasyalias.alias;
+
+public final class AliasExpansionException extends RuntimeException {
+    public AliasExpansionException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Brigadier's RequiredArgumentBuilder.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.arguments.StringArgumentType;
+
+public final class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
+    private RequiredArgumentBuilder(String name, StringArgumentType type) {
+        super(name, type);
+    }
+
+    public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, StringArgumentType type) {
+        return new RequiredArgumentBuilder<>(name, type);
+    }
+}

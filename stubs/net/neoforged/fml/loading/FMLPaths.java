@@ -1,0 +1,14 @@
+// Stand-in for FML's FMLPaths: the config folder, set by the stand-in client.
+package net.neoforged.fml.loading;
+
+import java.nio.file.Path;
+
+public enum FMLPaths {
+    CONFIGDIR;
+
+    public Path path;
+
+    public Path get() {
+        return path;
+    }
+}
