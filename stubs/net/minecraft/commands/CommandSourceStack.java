@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: messages are printed.
+// Stand-in for Minecraft: prints feedback and errors.
 package net.minecraft.commands;
 
 import java.util.function.Supplier;
@@ -6,11 +6,11 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
 public final class CommandSourceStack {
-    public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
-        System.out.println(message.get().getString());
-    }
+	public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
+		System.out.println(message.get().getString());
+	}
 
-    public void sendFailure(Component message) {
-        System.out.println(message.getString());
-    }
+	public void sendFailure(Component message) {
+		System.out.println(message.getString());
+	}
 }

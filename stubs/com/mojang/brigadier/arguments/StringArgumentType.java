@@ -1,29 +1,23 @@
-// Stand-in for Brigadier's StringArgumentType: one word, or the rest of the line.
+// Stand-in for Brigadier: one word, or the rest of the line.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
 
-public final class StringArgumentType {
-    private final boolean greedy;
+public record StringArgumentType(boolean greedy) {
+	public static StringArgumentType word() {
+		return new StringArgumentType(false);
+	}
 
-    private StringArgumentType(boolean greedy) {
-        this.greedy = greedy;
-    }
+	public static StringArgumentType greedyString() {
+		return new StringArgumentType(true);
+	}
 
-    public static StringArgumentType word() {
-        return new StringArgumentType(false);
-    }
+	public static String getString(CommandContext<?> context, String name) {
+		return context.arguments().get(name);
+	}
 
-    public static StringArgumentType greedyString() {
-        return new StringArgumentType(true);
-    }
-
-    public static String getString(CommandContext<?> context, String name) {
-        return context.getArgument(name, String.class);
-    }
-
-    public int length(String input) {
-        int space = input.indexOf(' ');
-        return greedy || space < 0 ? input.length() : space;
-    }
+	public int length(String input) {
+		int space = input.indexOf(' ');
+		return greedy || space < 0 ? input.length() : space;
+	}
 }

@@ -1,17 +1,17 @@
-// Stand-in for Fabric Loader's FabricLoader: the config folder, set by the stand-in client.
+// Stand-in for Fabric Loader: the config folder is set by the stand-in client.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
 
 public final class FabricLoader {
-    private static final FabricLoader INSTANCE = new FabricLoader();
-    public Path configDir;
+	private static final FabricLoader INSTANCE = new FabricLoader();
+	public Path configDir;
 
-    public static FabricLoader getInstance() {
-        return INSTANCE;
-    }
+	public static FabricLoader getInstance() {
+		return INSTANCE;
+	}
 
-    public Path getConfigDir() {
-        return configDir;
-    }
+	public Path getConfigDir() {
+		return configDir;
+	}
 }

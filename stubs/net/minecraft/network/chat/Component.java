@@ -1,12 +1,12 @@
-// Stand-in for Minecraft's chat Component: plain text.
+// Stand-in for Minecraft: plain text.
 package net.minecraft.network.chat;
 
 public record Component(String text) {
-    public static Component literal(String text) {
-        return new Component(text);
-    }
+	public static Component literal(String text) {
+		return new Component(text);
+	}
 
-    public String getString() {
-        return text;
-    }
+	public String getString() {
+		return text;
+	}
 }

@@ -1,6 +1,6 @@
-// Stand-in for NeoForge's Dist.
+// Stand-in for NeoForge.
 package net.neoforged.api.distmarker;
 
 public enum Dist {
-    CLIENT
+	CLIENT
 }

@@ -1,14 +1,13 @@
-// Stand-in for FML's @EventBusSubscriber annotation.
+// Stand-in for FML.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.*;
 
 import net.neoforged.api.distmarker.Dist;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface EventBusSubscriber {
-    String modid();
+	String modid();
 
-    Dist[] value();
+	Dist[] value();
 }

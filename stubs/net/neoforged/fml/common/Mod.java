@@ -1,10 +1,9 @@
-// Stand-in for FML's @Mod annotation.
+// Stand-in for FML.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Mod {
-    String value();
+	String value();
 }

@@ -1,14 +1,14 @@
-// Stand-in for FML's FMLPaths: the config folder, set by the stand-in client.
+// Stand-in for FML: the config folder is set by the stand-in client.
 package net.neoforged.fml.loading;
 
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    CONFIGDIR;
+	CONFIGDIR;
 
-    public Path path;
+	public Path path;
 
-    public Path get() {
-        return path;
-    }
+	public Path get() {
+		return path;
+	}
 }

@@ -1,17 +1,16 @@
-// Stand-in for Fabric API's Event.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.event;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class Event<T> {
-    private final List<T> listeners = new ArrayList<>();
+	private final List<T> listeners = new ArrayList<>();
 
-    public void register(T listener) {
-        listeners.add(listener);
-    }
+	public void register(T listener) {
+		listeners.add(listener);
+	}
 
-    public List<T> listeners() {
-        return listeners;
-    }
+	public List<T> listeners() {
+		return listeners;
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterClientCommandsEvent.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.client.event;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -7,13 +7,13 @@ import net.minecraft.commands.CommandSourceStack;
 import net.neoforged.bus.api.Event;
 
 public final class RegisterClientCommandsEvent extends Event {
-    private final CommandDispatcher<CommandSourceStack> dispatcher;
+	private final CommandDispatcher<CommandSourceStack> dispatcher;
 
-    public RegisterClientCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) {
-        this.dispatcher = dispatcher;
-    }
+	public RegisterClientCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) {
+		this.dispatcher = dispatcher;
+	}
 
-    public CommandDispatcher<CommandSourceStack> getDispatcher() {
-        return dispatcher;
-    }
+	public CommandDispatcher<CommandSourceStack> getDispatcher() {
+		return dispatcher;
+	}
 }

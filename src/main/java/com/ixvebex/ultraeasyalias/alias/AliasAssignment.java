@@ -1,8 +1,5 @@
 package com.ixvebex.ultraeasyalias.alias;
 
-/**
- * One "name = command" definition; the command is kept without a leading slash.
- */
 public record AliasAssignment(String name, String command) {
     public static AliasAssignment parse(String definition) {
         int separator = definition.indexOf('=');
@@ -12,10 +9,10 @@ public record AliasAssignment(String name, String command) {
         String name = definition.substring(0, separator).trim();
         String command = definition.substring(separator + 1).trim().replaceFirst("^/", "");
         if (name.isEmpty() || name.matches(".*\\s.*")) {
-            throw new IllegalArgumentException("El nombre no puede estar vacío ni tener espacios.");
+            throw new IllegalArgumentException("Nombre no válido: '" + name + "'");
         }
         if (command.isEmpty()) {
-            throw new IllegalArgumentException("El comando no puede estar vacío.");
+            throw new IllegalArgumentException("Falta el comando.");
         }
         return new AliasAssignment(name, command);
     }

@@ -3,7 +3,6 @@ package com.ixvebex.ultraeasyalias.alias;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -11,8 +10,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * Default aliases come from defaults.txt, which the mod never writes; personal ones are kept in
- * personal.txt and shadow a default of the same name.
+ * Defaults come from defaults.txt, which the mod never writes; personal aliases from personal.txt.
  */
 public final class AliasStore {
     public record AliasEntry(String name, String command, boolean personal) {
@@ -25,20 +23,17 @@ public final class AliasStore {
     private final Map<String, String> defaults;
     private final Map<String, String> personal;
 
-    private AliasStore(Path personalFile, Map<String, String> defaults) throws IOException {
-        this.personalFile = personalFile;
-        this.defaults = defaults;
-        this.personal = read(personalFile);
+    private AliasStore(Path directory) throws IOException {
+        personalFile = directory.resolve("personal.txt");
+        defaults = read(directory.resolve("defaults.txt"));
+        personal = read(personalFile);
     }
 
     public static AliasStore load(Path configDirectory) throws IOException {
-        Path directory = configDirectory.resolve("ultraeasyalias");
-        return new AliasStore(directory.resolve("personal.txt"), read(directory.resolve("defaults.txt")));
+        return new AliasStore(configDirectory.resolve("ultraeasyalias"));
     }
 
-    /**
-     * A missing file holds no aliases; blank lines and lines starting with # are skipped.
-     */
+    // A missing file holds no aliases.
     private static Map<String, String> read(Path file) throws IOException {
         Map<String, String> aliases = new TreeMap<>();
         List<String> lines = Files.exists(file) ? Files.readAllLines(file) : List.of();
@@ -60,7 +55,7 @@ public final class AliasStore {
         Map<String, AliasEntry> active = new TreeMap<>();
         defaults.forEach((name, command) -> active.put(name, new AliasEntry(name, command, false)));
         personal.forEach((name, command) -> active.put(name, new AliasEntry(name, command, true)));
-        return new ArrayList<>(active.values());
+        return List.copyOf(active.values());
     }
 
     public boolean isDefault(String name) {
@@ -74,22 +69,18 @@ public final class AliasStore {
 
     public void delete(String name) throws IOException {
         if (personal.remove(name) == null) {
-            throw new IllegalArgumentException("No hay ningún alias personal llamado '" + name + "'.");
+            throw new IllegalArgumentException("No existe el alias personal '" + name + "'.");
         }
         save();
     }
 
     private void save() throws IOException {
-        List<String> lines = new ArrayList<>();
-        personal.forEach((name, command) -> lines.add(name + " = " + command));
         Files.createDirectories(personalFile.getParent());
-        Files.write(personalFile, lines);
+        Files.write(personalFile, personal.entrySet().stream()
+            .map(alias -> alias.getKey() + " = " + alias.getValue()).toList());
     }
 
-    /**
-     * Replaces the first word while it names an alias, personal before default, and keeps the
-     * rest of the line.
-     */
+    // A personal alias shadows a default one.
     public Expansion expandCommand(String command) {
         Set<String> chain = new LinkedHashSet<>();
         String current = command;
@@ -100,7 +91,8 @@ public final class AliasStore {
                 return new Expansion(!chain.isEmpty(), current);
             }
             if (!chain.add(parts[0])) {
-                throw new AliasExpansionException("Ciclo de alias: " + String.join(" -> ", chain) + " -> " + parts[0]);
+                String cycle = String.join(" -> ", chain) + " -> " + parts[0];
+                throw new AliasExpansionException("Ciclo de alias: " + cycle);
             }
             current = parts.length > 1 ? alias + " " + parts[1] : alias;
         }

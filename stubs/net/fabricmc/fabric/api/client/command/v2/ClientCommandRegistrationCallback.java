@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ClientCommandRegistrationCallback.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.client.command.v2;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -6,7 +6,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import net.fabricmc.fabric.api.event.Event;
 
 public interface ClientCommandRegistrationCallback {
-    Event<ClientCommandRegistrationCallback> EVENT = new Event<>();
+	Event<ClientCommandRegistrationCallback> EVENT = new Event<>();
 
-    void register(CommandDispatcher<FabricClientCommandSource> dispatcher, Object registryAccess);
+	void register(CommandDispatcher<FabricClientCommandSource> dispatcher, Object registryAccess);
 }
